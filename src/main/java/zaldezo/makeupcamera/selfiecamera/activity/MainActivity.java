@@ -19,12 +19,11 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.Toast;
 
-import androidx.appcompat.app.AlertController;
+import androidx.appcompat.app.AlertDialog;
 import androidx.appcompat.app.AppCompatActivity;
 
 import zaldezo.makeupcamera.selfiecamera.AdManager;
 import zaldezo.makeupcamera.selfiecamera.CancelClickListener;
-import zaldezo.makeupcamera.selfiecamera.DialogHelper;
 import zaldezo.makeupcamera.selfiecamera.DocsPermissionErrorListener;
 import zaldezo.makeupcamera.selfiecamera.EditPermissionErrorListener;
 import zaldezo.makeupcamera.selfiecamera.GoToSettingsListener;
@@ -86,17 +85,14 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
      * through the shared CancelClickListener.
      */
     public void showPermissionDialog() {
-        DialogHelper.Builder builder = new DialogHelper.Builder(this);
-        AlertController.b params = builder.params;
-        params.d = "Need Permissions";
-        params.f = "This app needs permission to use this feature. You can grant them in app settings.";
+        AlertDialog.Builder builder = new AlertDialog.Builder(this);
+        builder.setTitle("Need Permissions");
+        builder.setMessage("This app needs permission to use this feature. You can grant them in app settings.");
         GoToSettingsListener goToSettingsListener = new GoToSettingsListener(this);
-        params.g = "GOTO SETTINGS";
-        params.h = goToSettingsListener;
+        builder.setPositiveButton("GOTO SETTINGS", goToSettingsListener);
         CancelClickListener cancelClickListener = CancelClickListener.INSTANCE;
-        params.i = "Cancel";
-        params.j = cancelClickListener;
-        DialogHelper dialog = builder.build();
+        builder.setNegativeButton("Cancel", cancelClickListener);
+        AlertDialog dialog = builder.create();
         dialog.show();
     }
 

@@ -15,7 +15,6 @@ import androidx.appcompat.app.AppCompatActivity;
 import androidx.viewpager.widget.ViewPager;
 
 import zaldezo.makeupcamera.selfiecamera.MediaItem;
-import zaldezo.makeupcamera.selfiecamera.ObservableAdapter;
 import zaldezo.makeupcamera.selfiecamera.PagerController;
 import zaldezo.makeupcamera.selfiecamera.PagerHelper;
 import zaldezo.makeupcamera.selfiecamera.PhotoPagerAdapter;
@@ -66,11 +65,11 @@ public class PhotoViewActivity extends AppCompatActivity implements View.OnClick
             adapter = new PhotoPagerAdapter(this, photoList);
         }
         viewPager.setAdapter(adapter);
-        viewPager.b(pageChangeListener);
+        viewPager.addOnPageChangeListener(pageChangeListener);
         // Up to 3 pages on each side of the current one stay alive.
         viewPager.setOffscreenPageLimit(3);
-        viewPager.w(startPosition, false); // 设置当前Item
-        viewPager.y(false, new EmptyPageTransformer());
+        viewPager.setCurrentItem(startPosition, false); // 设置当前Item
+        viewPager.setPageTransformer(false, new EmptyPageTransformer());
         // currentIndex holds the start page until the first page callback arrives.
         currentIndex = startPosition;
         new PagerController(new PagerHelper(viewPager));
@@ -101,7 +100,7 @@ public class PhotoViewActivity extends AppCompatActivity implements View.OnClick
 
     }
 
-    public ViewPager.i pageChangeListener = new PageChangeListener();
+    public ViewPager.OnPageChangeListener pageChangeListener = new PageChangeListener();
 
     @Override
     public void onDestroy() {
@@ -129,13 +128,7 @@ public class PhotoViewActivity extends AppCompatActivity implements View.OnClick
                 photoList.remove(image);
                 // The adapter is told its data changed so the pager drops the removed page. The
                 // index of the removed entry is no longer valid after this.
-                ObservableAdapter wrapAdapter = viewPager.getAdapter();
-                synchronized (wrapAdapter) {
-                    if (null != wrapAdapter.dataSetObserver) {
-                        wrapAdapter.dataSetObserver.onChanged();
-                    }
-                }
-                wrapAdapter.dataSetObservable.notifyChanged();
+                viewPager.getAdapter().notifyDataSetChanged();
                 ContentResolver mContentResolver = getContentResolver();
                 File mediaFile = new File(image.path);
                 // If resolving the canonical path fails, the absolute path is used. The fallback
@@ -177,27 +170,30 @@ public class PhotoViewActivity extends AppCompatActivity implements View.OnClick
      * Both position callbacks set currentIndex to the given page and refresh the counter, so share
      * and delete follow the page on screen.
      */
-    public class PageChangeListener implements ViewPager.i {
+    public class PageChangeListener implements ViewPager.OnPageChangeListener {
 
         @Override
-        public void d(int state) {
+        public void onPageScrollStateChanged(int state) {
         }
 
         @Override
-        public void c(int position, float positionOffset, int positionOffsetPixels) {
+        public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
             currentIndex = position;
             updateCounter(PhotoViewActivity.this);
         }
 
         @Override
-        public void e(int position) {
+        public void onPageSelected(int position) {
             currentIndex = position;
             updateCounter(PhotoViewActivity.this);
         }
 
     }
 
-    public class EmptyPageTransformer implements ViewPager.j {
+    public class EmptyPageTransformer implements ViewPager.PageTransformer {
+        @Override
+        public void transformPage(View page, float position) {
+        }
     }
 
  }

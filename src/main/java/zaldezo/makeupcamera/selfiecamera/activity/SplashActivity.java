@@ -9,19 +9,17 @@ import android.os.Handler;
 
 import androidx.appcompat.app.AppCompatActivity;
 
-import zaldezo.makeupcamera.selfiecamera.CacheDispatcher;
 import zaldezo.makeupcamera.selfiecamera.DelayedStartTask;
-import zaldezo.makeupcamera.selfiecamera.DiskCache;
 import zaldezo.makeupcamera.selfiecamera.ErrorListener;
-import zaldezo.makeupcamera.selfiecamera.HttpClientStack;
-import zaldezo.makeupcamera.selfiecamera.NetworkDispatcher;
-import zaldezo.makeupcamera.selfiecamera.NetworkStack;
 import zaldezo.makeupcamera.selfiecamera.R;
-import zaldezo.makeupcamera.selfiecamera.RequestQueue;
 import zaldezo.makeupcamera.selfiecamera.ResponseListener;
 import zaldezo.makeupcamera.selfiecamera.SdkInitConfig;
 import zaldezo.makeupcamera.selfiecamera.UrlRequest;
 
+import com.android.volley.RequestQueue;
+import com.android.volley.toolbox.BasicNetwork;
+import com.android.volley.toolbox.DiskBasedCache;
+import com.android.volley.toolbox.HurlStack;
 import com.applovin.sdk.AppLovinSdk;
 import com.facebook.ads.AudienceNetworkAds;
 
@@ -50,52 +48,21 @@ public class SplashActivity extends AppCompatActivity {
         if (isConnected) {
             // A new queue is built on every launch, with its disk cache in a "volley" folder under
             // the app cache.
-            HttpClientStack stack = new HttpClientStack();
+            HurlStack stack = new HurlStack();
             //Instantiate the cache
             File cacheDir = new File(getCacheDir(), "volley");
             //Set up the network
-            NetworkStack network = new NetworkStack(stack);
+            BasicNetwork network = new BasicNetwork(stack);
             //Instantiate the RequestQueue with the cache and network.
-            RequestQueue mRequestQueue = new RequestQueue(new DiskCache(cacheDir), network);
+            RequestQueue mRequestQueue = new RequestQueue(new DiskBasedCache(cacheDir), network);
             //Start the queue, stopping any dispatchers already running
-            CacheDispatcher oldCacheDispatcher = mRequestQueue.i;
-            if (oldCacheDispatcher != null) {
-                oldCacheDispatcher.f = true;
-                oldCacheDispatcher.interrupt();
-            }
-            for (NetworkDispatcher oldDispatcher : mRequestQueue.h) {
-                if (oldDispatcher != null) {
-                    oldDispatcher.f = true;
-                    oldDispatcher.interrupt();
-                }
-            }
-            mRequestQueue.i = new CacheDispatcher(mRequestQueue.c, mRequestQueue.d, mRequestQueue.e, mRequestQueue.g);
-            mRequestQueue.i.start();
-            // One NetworkDispatcher thread is started for each slot of the array, replacing
-            // whatever the slot held.
-            for (int i = 0; i < mRequestQueue.h.length; i++) {
-                NetworkDispatcher dispatcher = new NetworkDispatcher(mRequestQueue.d, mRequestQueue.f, mRequestQueue.e, mRequestQueue.g);
-                mRequestQueue.h[i] = dispatcher;
-                dispatcher.start();
-            }
-            String URL = "https://adserver.example/203/getAds.php";
+            mRequestQueue.start();
+            String URL = System.getProperty("adserver.url", "https://adserver.example/203/getAds.php");
             // The intent travels with ResponseListener, so on this path MainActivity is started
             // from the response handling. The package name is sent with the request.
             UrlRequest jsonObjReq = new UrlRequest(1, URL, new ResponseListener(this, intent), new ErrorListener(), packageName);
             //Add the request to the RequestQueue.
-            jsonObjReq.i = mRequestQueue;
-            // Registration is done under the queue's lock because the dispatcher threads started
-            // above are already running.
-            synchronized (mRequestQueue.b) {
-                mRequestQueue.b.add(jsonObjReq);
-            }
-            jsonObjReq.h = mRequestQueue.a.incrementAndGet();
-            jsonObjReq.a("add-to-queue");
-            if (!jsonObjReq.j) {
-                mRequestQueue.d.add(jsonObjReq);
-            } else {
-                mRequestQueue.c.add(jsonObjReq);
-            }
+            mRequestQueue.add(jsonObjReq);
         } else {
             // Offline, no request is sent and DelayedStartTask starts MainActivity after 2000 ms,
             // which is 2 seconds. The Handler is bound to the looper of this thread, the main one.

@@ -1,0 +1,35 @@
+package zaldezo.makeupcamera.selfiecamera;
+
+import android.os.Parcel;
+import android.os.Parcelable;
+
+/** One saved picture, by its file path. */
+public class MediaItem implements Parcelable {
+    public String path;
+
+    public MediaItem(String path) {
+        this.path = path;
+    }
+
+    @Override
+    public int describeContents() {
+        return 0;
+    }
+
+    @Override
+    public void writeToParcel(Parcel dest, int flags) {
+        dest.writeString(path);
+    }
+
+    public static final Creator<MediaItem> CREATOR = new Creator<MediaItem>() {
+        @Override
+        public MediaItem createFromParcel(Parcel source) {
+            return new MediaItem(source.readString());
+        }
+
+        @Override
+        public MediaItem[] newArray(int size) {
+            return new MediaItem[size];
+        }
+    };
+}
