@@ -17,7 +17,7 @@ public class ImageStorage {
     }
 
     public File getFolder(String folder) {
-        File pictures = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES);
+        File pictures = new File(Environment.getExternalStorageDirectory(), Environment.DIRECTORY_PICTURES);
         return new File(pictures, "MakeupCamera/" + folder);
     }
 

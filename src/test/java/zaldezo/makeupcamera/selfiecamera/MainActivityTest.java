@@ -37,7 +37,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.util.ReflectionHelpers;
@@ -48,6 +47,7 @@ import java.io.File;
 public class MainActivityTest {
     private static final String[] PERMISSIONS = {Manifest.permission.READ_EXTERNAL_STORAGE,
             Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.CAMERA};
+    private static final String STORE = "https://play.google.com/store/apps/details?id=zaldezo.makeupcamera.selfiecamera";
     private MainActivity main;
 
     @Before
@@ -58,9 +58,9 @@ public class MainActivityTest {
         main = Robolectric.buildActivity(MainActivity.class).setup().get();
     }
 
-    private ShadowActivity.IntentForResult click(int id) {
+    private Intent click(int id) {
         main.findViewById(id).performClick();
-        ShadowActivity.IntentForResult started = shadowOf(main).getNextStartedActivityForResult();
+        Intent started = shadowOf(main).getNextStartedActivity();
         shadowOf(main).clearNextStartedActivities();
         return started;
     }
@@ -73,10 +73,10 @@ public class MainActivityTest {
 
     @Test
     public void cameraPictureOpensMakeup() {
-        ShadowActivity.IntentForResult camera = click(R.id.btnCamera);
-        assertEquals(CameraPreviewActivity.class.getName(), camera.intent.getComponent().getClassName());
-        Activity preview = Robolectric.buildActivity(CameraPreviewActivity.class, camera.intent).setup().get();
-        shadowOf(main).receiveResult(camera.intent, shadowOf(preview).getResultCode(), shadowOf(preview).getResultIntent());
+        Intent camera = click(R.id.btnCamera);
+        assertEquals(CameraPreviewActivity.class.getName(), camera.getComponent().getClassName());
+        Activity preview = Robolectric.buildActivity(CameraPreviewActivity.class, camera).setup().get();
+        shadowOf(main).receiveResult(camera, shadowOf(preview).getResultCode(), shadowOf(preview).getResultIntent());
         String path = openedPicture();
         assertEquals(shadowOf(preview).getResultIntent().getStringExtra("path"), path);
         assertTrue(new File(path).length() > 0);
@@ -89,36 +89,36 @@ public class MainActivityTest {
         Robolectric.setupContentProvider(MediaProvider.class, "media");
         Intent picked = new Intent().setData(Uri.parse("content://media/external/images/media/7"));
 
-        ShadowActivity.IntentForResult pick = click(R.id.llHome);
-        assertEquals(Intent.ACTION_PICK, pick.intent.getAction());
+        Intent pick = click(R.id.llHome);
+        assertEquals(Intent.ACTION_PICK, pick.getAction());
         MediaProvider.data = picture.getPath();
-        shadowOf(main).receiveResult(pick.intent, Activity.RESULT_OK, picked);
+        shadowOf(main).receiveResult(pick, Activity.RESULT_OK, picked);
         assertEquals(picture.getPath(), openedPicture());
 
         MediaProvider.data = null;
         MediaProvider.file = picture;
-        shadowOf(main).receiveResult(click(R.id.btnEdit).intent, Activity.RESULT_OK, picked);
+        shadowOf(main).receiveResult(click(R.id.btnEdit), Activity.RESULT_OK, picked);
         String copy = openedPicture();
         assertNotEquals(picture.getPath(), copy);
         assertTrue(copy.startsWith(ImageStorage.getInstance().getFolder("Images").getPath()));
         assertTrue(new File(copy).length() > 0);
 
-        shadowOf(main).receiveResult(click(R.id.btnEdit).intent, Activity.RESULT_CANCELED, null);
+        shadowOf(main).receiveResult(click(R.id.btnEdit), Activity.RESULT_CANCELED, null);
         assertNull(shadowOf(main).getNextStartedActivity());
     }
 
     @Test
     public void myDocsOpensCreations() {
         AdManager.interstitialId = "interstitial";
-        assertEquals(CreationActivity.class.getName(), click(R.id.btnMyDocs).intent.getComponent().getClassName());
+        assertEquals(CreationActivity.class.getName(), click(R.id.btnMyDocs).getComponent().getClassName());
     }
 
     @Test
     public void rateAndSettingsOpenTheirPages() {
-        Intent store = click(R.id.btnrate).intent;
+        Intent store = click(R.id.btnrate);
         assertEquals(Intent.ACTION_VIEW, store.getAction());
-        assertEquals("https://play.google.com/store/apps/details?id=zaldezo.makeupcamera.selfiecamera", store.getDataString());
-        Intent settings = click(R.id.llSetting).intent;
+        assertEquals(STORE, store.getDataString());
+        Intent settings = click(R.id.llSetting);
         assertEquals(Settings.ACTION_APPLICATION_DETAILS_SETTINGS, settings.getAction());
         assertEquals("package:zaldezo.makeupcamera.selfiecamera", settings.getDataString());
     }
@@ -126,7 +126,7 @@ public class MainActivityTest {
     @Test
     public void permanentDenialShowsSettingsDialog() {
         shadowOf(RuntimeEnvironment.getApplication()).denyPermissions(PERMISSIONS);
-        Intent request = click(R.id.btnCamera).intent;
+        Intent request = click(R.id.btnCamera);
         assertEquals(DexterActivity.class.getName(), request.getComponent().getClassName());
         DexterActivity dexter = Robolectric.buildActivity(DexterActivity.class, request).setup().get();
         int[] denied = {PackageManager.PERMISSION_DENIED, PackageManager.PERMISSION_DENIED, PackageManager.PERMISSION_DENIED};
@@ -163,8 +163,7 @@ public class MainActivityTest {
         assertEquals(RateActivity.class.getName(), rate.getComponent().getClassName());
         RateActivity rateActivity = Robolectric.buildActivity(RateActivity.class, rate).setup().get();
         rateActivity.findViewById(R.id.btnRate).performClick();
-        assertEquals("https://play.google.com/store/apps/details?id=zaldezo.makeupcamera.selfiecamera",
-                shadowOf(rateActivity).getNextStartedActivity().getDataString());
+        assertEquals(STORE, shadowOf(rateActivity).getNextStartedActivity().getDataString());
         rateActivity.findViewById(R.id.btnExit).performClick();
         assertTrue(rateActivity.isFinishing());
     }
