@@ -81,7 +81,7 @@ public class MyDocsTest {
 
         confirmDelete(viewer);
         assertFalse(saved[0].exists());
-        assertEquals(2, viewer.viewPager.getAdapter().getCount());
+        assertEquals(2, viewer.viewPager.getChildCount());
         assertEquals(saved[0].getCanonicalPath(), MediaProvider.deleted.get(0));
         docs.pause().resume();
         assertEquals(2, docs.get().items.size());
