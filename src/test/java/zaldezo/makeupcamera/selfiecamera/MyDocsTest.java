@@ -91,9 +91,11 @@ public class MyDocsTest {
     }
 
     @Test
-    public void deletingFromAnEmptyListShowsToast() {
+    public void emptyListSharesNothingAndDeleteShowsToast() {
         Intent empty = new Intent().putParcelableArrayListExtra("list", new ArrayList<MediaItem>());
-        confirmDelete(Robolectric.buildActivity(PhotoViewActivity.class, empty).setup().get());
+        PhotoViewActivity viewer = Robolectric.buildActivity(PhotoViewActivity.class, empty).setup().get();
+        viewer.findViewById(R.id.btnShare).performClick();
+        confirmDelete(viewer);
         assertEquals("Not View Any Pictures", ShadowToast.getTextOfLatestToast());
     }
 }

@@ -105,11 +105,12 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
             if (data != null && data.getData() != null) {
                 Uri uri = data.getData();
                 String path = null;
+                Cursor cursor = null;
                 try {
                     // Any exception in the query, the copy or the decode lands in the catch below.
-                    // Path then keeps whatever value it had when the exception was thrown.
+                    // Path is then dropped, so a failed copy opens no editor.
                     String[] projection = {"_data"};
-                    Cursor cursor = getContentResolver().query(uri, projection, null, null, null);
+                    cursor = getContentResolver().query(uri, projection, null, null, null);
                     cursor.moveToFirst();
                     path = cursor.getString(cursor.getColumnIndex(projection[0]));
                     // No file path in the media store: copy the picture into a new file
@@ -128,6 +129,10 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
                     cursor.close();
                 } catch (Exception e) {
                     e.printStackTrace();
+                    path = null;
+                    if (cursor != null) {
+                        cursor.close();
+                    }
                 }
                 // A non-null path is kept only if that file exists on disk. A null path passes
                 // this check but still leads to no launch below.

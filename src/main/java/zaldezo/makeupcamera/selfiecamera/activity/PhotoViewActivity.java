@@ -84,6 +84,10 @@ public class PhotoViewActivity extends AppCompatActivity implements View.OnClick
                 break;
 
             case R.id.btnShare:
+                // After the last photo is deleted there is nothing to share.
+                if (photoList.size() == 0) {
+                    break;
+                }
                 MediaItem image = photoList.get(currentIndex);
                 shareManager.share(PhotoViewActivity.this, image.path, null);
                 break;
