@@ -4,8 +4,6 @@ import android.content.Context;
 import android.text.SpannableStringBuilder;
 import android.text.SpannedString;
 
-import zaldezo.makeupcamera.selfiecamera.StringBuilderUtils;
-
 import com.applovin.impl.mediation.debugger.ui.d.c;
 import com.applovin.impl.sdk.utils.Utils;
 import com.applovin.impl.sdk.utils.g;
@@ -48,7 +46,7 @@ public class a
 
     private SpannedString buildDisplayedText()
     {
-        StringBuilder prefix = StringBuilderUtils.newBuilder("Displayed ");
+        StringBuilder prefix = new StringBuilder("Displayed ");
         long displayTimeInMillis = ad.d();
 
         return new SpannedString( prefix.append( Utils.getPrettyDate( displayTimeInMillis, true ) ).toString() );
