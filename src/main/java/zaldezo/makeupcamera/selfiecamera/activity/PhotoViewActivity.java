@@ -145,11 +145,11 @@ public class PhotoViewActivity extends AppCompatActivity implements View.OnClick
                 }
                 // The media store row is matched on its "_data" column, the stored file path.
                 Uri baseUri = MediaStore.Files.getContentUri("external");
-                String bt = "_data=?";
+                String selection = "_data=?";
                 // Fall back to the absolute path when nothing is indexed under the canonical one
-                if (mContentResolver.delete(baseUri, bt, new String[]{canonicalPath}) == 0
+                if (mContentResolver.delete(baseUri, selection, new String[]{canonicalPath}) == 0
                         && !mediaFile.getAbsolutePath().equals(canonicalPath)) {
-                    mContentResolver.delete(baseUri, bt, new String[]{mediaFile.getAbsolutePath()});
+                    mContentResolver.delete(baseUri, selection, new String[]{mediaFile.getAbsolutePath()});
                 }
             } else {
                 Toast.makeText(PhotoViewActivity.this, "Not View Any Pictures", Toast.LENGTH_SHORT).show();
